@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's PlayerManager: broadcasts print to the console.
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.UnaryOperator;
 
 public class class_3324 {

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's MutableText; toString shows § codes.
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class class_5250 implements class_2561 {
     record Literal(String text) implements class_7417 {

@@ -56,9 +56,11 @@ public class CustomJoinLeaveMod implements DedicatedServerModInitializer {
                     })
                     .then(class_2170.method_9247("reload")
                         .executes(context -> {
-                            // A reload that fails to parse puts the defaults in place instead of
-                            // keeping the previous config.
-                            loadConfig();
+                            // A reload that fails to parse keeps the previous config and says so.
+                            if (!loadConfig()) {
+                                context.getSource().method_9226(() -> class_2561.method_43470("[CustomJoin] Ошибка чтения конфига!").method_27692(class_124.field_1061), false);
+                                return 0;
+                            }
                             context.getSource().method_9226(() -> class_2561.method_43470("[CustomJoin] Конфигурация успешно перезагружена!").method_27692(class_124.field_1060), false);
                             return 1;
                         })
@@ -67,7 +69,7 @@ public class CustomJoinLeaveMod implements DedicatedServerModInitializer {
         });
     }
 
-    private static void loadConfig() {
+    private static boolean loadConfig() {
         File configFile = new File(FabricLoader.getInstance().getConfigDir().toFile(), "customjoin.json");
         try {
             if (configFile.exists()) {
@@ -84,9 +86,13 @@ public class CustomJoinLeaveMod implements DedicatedServerModInitializer {
                 // Written only on first run, so an edited file is never overwritten by defaults.
                 saveConfig(configFile);
             }
+            return true;
         } catch (Exception e) {
             System.err.println("[CustomJoin] Ошибка чтения конфига! Проверь синтаксис JSON: " + e.getMessage());
-            config = new ModConfig();
+            if (config == null) {
+                config = new ModConfig();
+            }
+            return false;
         }
     }
 

@@ -37,7 +37,6 @@ class CustomJoinTest {
         return out.toString(UTF_8);
     }
 
-    /** Starts the stand-in server with these console lines and gives what it printed. */
     static String run(InputStream console) throws Throwable {
         System.setIn(console);
         return out(() -> Main.main(new String[0]));
@@ -55,22 +54,27 @@ class CustomJoinTest {
                 run(in("leave Steve\nbroadcast x.FAKE_Leave Steve\nbroadcast VaNiSh.x Steve\n")));
     }
 
-    @Test
-    void reloadIsForConsoleAndOpsAndAppliesTheEditedFile() throws Throwable {
-        InputStream edited = new InputStream() {
+    /** Reload and join lines, read once the config file holds this text. */
+    static InputStream reloadAfter(String file) {
+        return new InputStream() {
             InputStream lines;
 
             public int read() throws IOException {
                 if (lines == null) {
-                    Files.writeString(CONFIG, "{'joinPrefix': 'hi'}");
+                    Files.writeString(CONFIG, file);
                     lines = in("customjoin reload\njoin Steve\n");
                 }
                 return lines.read();
             }
         };
-        String reloaded = "§a[CustomJoin] Конфигурация успешно перезагружена!\n";
-        assertEquals("Unknown or incomplete command\n[to Steve] " + reloaded + reloaded + JOIN.replace("§a+", "§ahi"),
-                run(new SequenceInputStream(in("as Steve customjoin reload\nop steve\nas Steve customjoin reload\n"), edited)));
+    }
+
+    @Test
+    void reloadIsForConsoleAndOpsAndAppliesTheEditedFile() throws Throwable {
+        String reloaded = "§a[CustomJoin] Конфигурация успешно перезагружена!\n", hi = JOIN.replace("§a+", "§ahi");
+        assertEquals("Unknown or incomplete command\n[to Steve] " + reloaded + reloaded + hi + "§c[CustomJoin] Ошибка чтения конфига!\n" + hi,
+                run(new SequenceInputStream(in("as Steve customjoin reload\nop steve\nas Steve customjoin reload\n"),
+                        new SequenceInputStream(reloadAfter("{'joinPrefix': 'hi'}"), reloadAfter("{")))));
     }
 
     @Test
