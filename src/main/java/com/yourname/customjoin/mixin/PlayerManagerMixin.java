@@ -19,13 +19,13 @@ public class PlayerManagerMixin {
         class_2588 translatable = null;
 
         // Проверяем, является ли само сообщение переводимым
-        if (originalMessage.method_10851() instanceof class_2588) {
-            translatable = (class_2588) originalMessage.method_10851();
+        if (originalMessage.method_10851() instanceof class_2588 content) {
+            translatable = content;
         } else {
             // Или спрятано внутри более сложного сообщения
             for (class_2561 sibling : originalMessage.method_10855()) {
-                if (sibling.method_10851() instanceof class_2588) {
-                    translatable = (class_2588) sibling.method_10851();
+                if (sibling.method_10851() instanceof class_2588 content) {
+                    translatable = content;
                     break;
                 }
             }
@@ -47,7 +47,7 @@ public class PlayerManagerMixin {
                 if (args.length > 0) {
                     // Argument 0 is taken as the player name; text arguments are flattened,
                     // dropping their styling.
-                    String playerName = args[0] instanceof class_2561 ? ((class_2561) args[0]).getString() : args[0].toString();
+                    String playerName = args[0] instanceof class_2561 text ? text.getString() : args[0].toString();
                     
                     // Если зашел — сообщение о входе, иначе — сообщение о выходе
                     if (isJoin) {
