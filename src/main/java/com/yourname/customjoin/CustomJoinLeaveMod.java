@@ -12,7 +12,6 @@ import net.fabricmc.api.DedicatedServerModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_124;
-import net.minecraft.class_1297;
 import net.minecraft.class_2170;
 import net.minecraft.class_2561;
 import net.minecraft.class_3222;
@@ -39,13 +38,11 @@ public class CustomJoinLeaveMod implements DedicatedServerModInitializer {
                 class_2170.method_9247("customjoin")
                     .requires(source -> {
                         // Any source without a player entity skips the op check and is allowed.
-                        class_1297 entity = source.method_9228();
                         // ПРОВЕРКА ПРАВ: Находится ли игрок в списке /op?
-                        if (entity instanceof class_3222 player) {
+                        if (source.method_9228() instanceof class_3222 player) {
                             // Op names are matched case-insensitively; op permission level is not
                             // considered.
-                            String[] ops = source.method_9211().method_3760().method_14584();
-                            for (String op : ops) {
+                            for (String op : source.method_9211().method_3760().method_14584()) {
                                 if (op.equalsIgnoreCase(player.method_5820())) {
                                     return true; // Да, админ. Разрешить использовать команду.
                                 }
